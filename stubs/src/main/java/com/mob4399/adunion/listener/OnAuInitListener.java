@@ -1,0 +1,9 @@
+/* Stand-in for the AdUnion ad SDK, which can't be had here: no network, no real ads. */
+package com.mob4399.adunion.listener;
+
+public interface OnAuInitListener {
+
+    void onSucceed();
+
+    void onFailed(String errorMessage);
+}
