@@ -63,6 +63,23 @@ public class AdWrappersTest {
         adView.getChildAt(1).performClick();
     }
 
+    /** Clicks and closes the ad in the layout, which close removes. */
+    private void clickThenCloseInLayout() {
+        assertEquals(1, layout.getChildCount());
+        clickThenClose((ViewGroup) layout.getChildAt(0));
+        assertEquals(0, layout.getChildCount());
+        assertShownClickedClosed();
+    }
+
+    /** Clicks and closes the ad in the dialog shown last, which close dismisses. */
+    private void clickThenCloseDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        clickThenClose((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
+        assertFalse(dialog.isShowing());
+        assertShownClickedClosed();
+    }
+
     private void assertShownClickedClosed() {
         assertEquals(Arrays.asList("exposure", "click", "dismissed"), controller.calls);
     }
@@ -71,39 +88,25 @@ public class AdWrappersTest {
     public void splashShowsInContainerAndReportsClickAndDismissal() {
         new Splash(activity, controller).show("app", layout, "splash-1");
         assertTrue(Splash.INITED);
-        assertEquals(1, layout.getChildCount());
-        clickThenClose((ViewGroup) layout.getChildAt(0));
-        assertEquals(0, layout.getChildCount());
-        assertShownClickedClosed();
+        clickThenCloseInLayout();
     }
 
     @Test
     public void bannerIsAddedToLayoutAndReportsClickAndClose() {
         new Banner(activity, controller).show("app", layout, "banner-1");
-        assertEquals(1, layout.getChildCount());
-        clickThenClose((ViewGroup) layout.getChildAt(0));
-        assertEquals(0, layout.getChildCount());
-        assertShownClickedClosed();
+        clickThenCloseInLayout();
     }
 
     @Test
     public void interstitialShowsInDialogAndReportsClickAndClose() {
         new Interstitial(activity, controller).show("app", "inter-1");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        clickThenClose((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
-        assertFalse(dialog.isShowing());
-        assertShownClickedClosed();
+        clickThenCloseDialog();
     }
 
     @Test
     public void rewardVideoShowsInDialogAndReportsClickAndClose() {
         new Video(activity, controller).show("app", "video-1");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        clickThenClose((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
-        assertFalse(dialog.isShowing());
-        assertShownClickedClosed();
+        clickThenCloseDialog();
     }
 
     @Test

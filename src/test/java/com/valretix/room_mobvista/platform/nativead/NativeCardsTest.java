@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +47,7 @@ public class NativeCardsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         File icon = folder.newFile("icon.png");
         try (InputStream in = activity.getAssets().open("adx_close.png")) {
-            Files.copy(in, icon.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, icon.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         campaign = new Campaign();
         campaign.setAppName("Game");
