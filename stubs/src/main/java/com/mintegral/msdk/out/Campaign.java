@@ -30,10 +30,6 @@ public class Campaign {
         this.appDesc = appDesc;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
     }
