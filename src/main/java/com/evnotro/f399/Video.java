@@ -69,7 +69,7 @@ public class Video implements OnAuInitListener {
                 Log.e(TAG, "video:" + s);
                 try {
                     Method meth = controller.getClass().getMethod("onError", String.class);
-                    meth.invoke(controller, "splash error:" + s);
+                    meth.invoke(controller, "video error:" + s);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

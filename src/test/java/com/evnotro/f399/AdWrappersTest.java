@@ -130,7 +130,7 @@ public class AdWrappersTest {
         new Interstitial(activity, controller).show("app", "");
         new Video(activity, controller).show("app", "");
         assertEquals(Arrays.asList("splash error:empty code id", "banner error:empty code id",
-                "inter error:empty code id", "splash error:empty code id"), controller.calls);
+                "inter error:empty code id", "video error:empty code id"), controller.calls);
     }
 
     @Test
