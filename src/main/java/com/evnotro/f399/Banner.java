@@ -26,8 +26,8 @@ public class Banner implements OnAuInitListener {
     private ViewGroup layout;
     private String codeid;
 
-    public Banner(Activity activty, Object controller) {
-        this.mActivity = activty;
+    public Banner(Activity activity, Object controller) {
+        this.mActivity = activity;
         this.controller = controller;
     }
 

@@ -22,8 +22,8 @@ public class Interstitial implements OnAuInitListener {
 	private Object controller;
 	private String codeid;
 
-	public Interstitial(Activity activty, Object controller) {
-		this.mActivity = activty;
+	public Interstitial(Activity activity, Object controller) {
+		this.mActivity = activity;
 		this.controller = controller;
 	}
 

@@ -28,8 +28,8 @@ public class Splash implements OnAuInitListener, OnAuSplashAdListener {
     private ViewGroup layout;
     private String codeid;
 
-    public Splash(Activity activty, Object controller) {
-        this.mActivity = activty;
+    public Splash(Activity activity, Object controller) {
+        this.mActivity = activity;
         this.controller = controller;
     }
 

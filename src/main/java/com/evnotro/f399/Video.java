@@ -23,8 +23,8 @@ public class Video implements OnAuInitListener {
     private Object controller;
     private String codeid;
 
-    public Video(Activity activty, Object controller) {
-        this.mActivity = activty;
+    public Video(Activity activity, Object controller) {
+        this.mActivity = activity;
         this.controller = controller;
     }
 
