@@ -313,7 +313,7 @@ public class MintegralUImageBTextNativeView extends RelativeLayout implements IE
 
 
     private int dp2px(Context context, float dpVal) {
-        return com.valretix.common.utils.DensityUtil.dip2px(context, dpVal);
+        return DensityUtil.dip2px(context, dpVal);
     }
 
     /**
