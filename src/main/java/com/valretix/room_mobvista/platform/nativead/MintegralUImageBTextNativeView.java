@@ -320,17 +320,17 @@ public class MintegralUImageBTextNativeView extends RelativeLayout implements IE
      * Reads adx_close.png from the app assets. Returns null for a null context, a missing file or
      * an undecodable image.
      */
-    private Drawable getResource(Context fitContext) {
-        if (fitContext == null) {
+    private Drawable getResource(Context context) {
+        if (context == null) {
             return null;
         }
-        AssetManager assetManager = fitContext.getAssets();
+        AssetManager assetManager = context.getAssets();
         Drawable drawable = null;
         try {
             InputStream inputStream = assetManager.open("adx_close.png");
             Bitmap bmp = BitmapFactory.decodeStream(inputStream);
             if (null != bmp) {
-                drawable = new BitmapDrawable(fitContext.getResources(), bmp);
+                drawable = new BitmapDrawable(context.getResources(), bmp);
             }
             inputStream.close();
         } catch (Exception e) {
